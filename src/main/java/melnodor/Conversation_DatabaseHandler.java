@@ -14,12 +14,15 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 
+import tallevia.com.phasebooks.MCrypt;
+
 public class Conversation_DatabaseHandler extends SQLiteOpenHelper {
 
     /**
      * The copy, the existence check and openDataBase all build their paths from this value. It has
      * to name the same directory the helper uses for DATABASE_NAME, or the copied file and the one
-     * getWritableDatabase opens would differ.
+     * getWritableDatabase opens would differ, so it is set from the helper's own folder once the
+     * context is ready.
      */
     private static String DB_PATH = "/data/data/tallevia.com.phasebooks/databases/";
 
@@ -33,7 +36,7 @@ public class Conversation_DatabaseHandler extends SQLiteOpenHelper {
 	private static final String TABLE_SPEAKING_BASIC = "speaking_basic";
 	private final Context myContext;
 	private SQLiteDatabase myDataBase;
-	private final Conversation_MCrypt giai_ma = new Conversation_MCrypt();
+	private final MCrypt giai_ma = new MCrypt();
 	// Table Columns names
 	private static final String KEY_ROW_ID = "row_id";
 	private static final String KEY_ID = "id";
@@ -51,6 +54,7 @@ public class Conversation_DatabaseHandler extends SQLiteOpenHelper {
 	}
 
 	public void createDataBase() throws IOException {
+		DB_PATH = myContext.getDatabasePath(DATABASE_NAME).getParent() + "/";
 		boolean dbExist = checkDataBase();
 
 		if (dbExist) {
@@ -62,6 +66,8 @@ public class Conversation_DatabaseHandler extends SQLiteOpenHelper {
 			// of your application so we are gonna be able to overwrite that
 			// database with our database.
 			this.getReadableDatabase();
+			// closed before the copy, so the helper reopens the copied file
+			this.close();
 			// The asset is copied over the empty file, so the tables come from the asset and not
 			// from onCreate, which creates nothing.
 			copyDataBase();
@@ -119,6 +125,7 @@ public class Conversation_DatabaseHandler extends SQLiteOpenHelper {
 	public void openDataBase() throws SQLException {
 
 		// Open the database
+		DB_PATH = myContext.getDatabasePath(DATABASE_NAME).getParent() + "/";
 		String myPath = DB_PATH + "dailyenglish2.iso";
 		// CREATE_IF_NECESSARY makes an empty file if createDataBase was not called first. Queries
 		// against it would then find no tables.

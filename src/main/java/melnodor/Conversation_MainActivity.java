@@ -21,6 +21,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 import tallevia.com.phasebooks.Global;
+import tallevia.com.phasebooks.HelloJni;
 import tallevia.com.phasebooks.R;
 
 public class Conversation_MainActivity extends Activity {
@@ -495,12 +496,12 @@ public class Conversation_MainActivity extends Activity {
 	}
 	
 	/**
-	 * Back shows the exit dialog and still passes the key to the superclass, so the default back
-	 * handling also runs.
+	 * Back only shows the exit dialog; its "yes" button closes the menu.
 	 */
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 	   if (keyCode == KeyEvent.KEYCODE_BACK) {
 	     show_back();    
+	     return true;
 	   }
 	            return super.onKeyDown(keyCode, event);
 	}

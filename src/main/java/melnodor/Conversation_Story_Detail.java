@@ -20,6 +20,8 @@ import com.google.android.gms.ads.InterstitialAd;
 import java.util.ArrayList;
 
 import tallevia.com.phasebooks.Global;
+import tallevia.com.phasebooks.NavDrawerItem;
+import tallevia.com.phasebooks.NavDrawerListAdapter;
 import tallevia.com.phasebooks.R;
 
 public class Conversation_Story_Detail extends Activity {
@@ -27,7 +29,7 @@ public class Conversation_Story_Detail extends Activity {
 	private TypedArray navMenuIcons;
 	private String[] navMenuTitles;
 	
-	private Conversations_NavDrawerListAdapter adapter;
+	private NavDrawerListAdapter adapter;
 	private ListView listview;
 	private ArrayList<NavDrawerItem> navDrawerItems;
 	
@@ -95,7 +97,7 @@ public class Conversation_Story_Detail extends Activity {
 			mang_id_tmp[count] = mang_id.get(count);
 		}
 		
-		adapter = new Conversations_NavDrawerListAdapter(this, navDrawerItems);
+		adapter = new NavDrawerListAdapter(this, navDrawerItems);
 		
 		listview.setOnItemClickListener(new ListView.OnItemClickListener() {
 	        @Override

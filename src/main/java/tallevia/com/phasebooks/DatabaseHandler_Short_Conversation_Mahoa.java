@@ -47,7 +47,8 @@ public class DatabaseHandler_Short_Conversation_Mahoa extends
     private static final String KEY_ID = "id";
 
 
-     // Path to the device folder with databases
+     // Path to the device folder with databases; set from the helper's own folder once the
+     // context is ready, so the copy and getWritableDatabase use the same file
     private static String DB_PATH = "/data/data/tallevia.com.phasebooks/databases/";
 
     private SQLiteDatabase myDataBase;
@@ -70,6 +71,7 @@ public class DatabaseHandler_Short_Conversation_Mahoa extends
      * */
     public void createDataBase() throws IOException{
  
+    	DB_PATH = myContext.getDatabasePath(DATABASE_NAME).getParent() + "/";
     	// Any SQLiteException on a read-only open counts as "not present". That triggers a fresh
     	// copy over whatever file exists.
     	boolean dbExist = checkDataBase();
@@ -81,6 +83,8 @@ public class DatabaseHandler_Short_Conversation_Mahoa extends
     		//By calling this method and empty database will be created into the default system path
                //of your application so we are gonna be able to overwrite that database with our database.
         	this.getReadableDatabase();
+        	// closed before the copy, so the helper reopens the copied file
+        	this.close();
  
     		copyDataBase();
     	}
@@ -148,6 +152,7 @@ public class DatabaseHandler_Short_Conversation_Mahoa extends
     public void openDataBase() throws SQLException{
  
     	//Open the database
+        DB_PATH = myContext.getDatabasePath(DATABASE_NAME).getParent() + "/";
         String myPath = DB_PATH + DATABASE_NAME;
         // CREATE_IF_NECESSARY means a call before createDataBase opens a new empty database
         // instead of failing.

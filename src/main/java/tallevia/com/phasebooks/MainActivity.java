@@ -1189,12 +1189,11 @@ public class MainActivity extends Activity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event)
     {
-        // The rating dialog is shown, but the key is still passed to the default handling below,
-        // which finishes the activity on Back.
+        // Back only shows the rating dialog; its "No" button closes the menu.
         if (keyCode == KeyEvent.KEYCODE_BACK){
 
             show_dia_quangcao();
-
+            return true;
         }
 
         return super.onKeyDown(keyCode, event);
