@@ -7,6 +7,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -20,6 +21,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.concurrent.TimeUnit;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,7 +39,7 @@ public class Launch {
 
     @Test
     public void start() throws Exception {
-        ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(6000, 0));
         stubs.StubServers.start();
         dalvik.system.CloseGuard.setEnabled(false);
         screens.push(Robolectric.buildActivity(Tai_Anh.class).setup().get());
@@ -57,7 +59,7 @@ public class Launch {
     /** Lets the app work until it waits for the user, then prints the screen. */
     private void settle() throws Exception {
         for (int i = 0; i < 150; i++) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
             Activity top = screens.peek();
             Intent next = top == null ? null : shadowOf(top).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
@@ -109,6 +111,8 @@ public class Launch {
             }
         } else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             System.out.println(indent + ((TextView) view).getText().toString().replace("\n", "\n" + indent));
+        } else if (view instanceof SeekBar) {
+            System.out.println(indent + "[played " + ((SeekBar) view).getProgress() + "%]");
         }
     }
 
