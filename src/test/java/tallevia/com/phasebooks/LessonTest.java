@@ -21,6 +21,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -133,6 +134,9 @@ public class LessonTest {
         shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
         ShadowLooper.idleMainLooper();
         assertEquals(15000, player.getCurrentPosition());
+        bar.setProgress(0);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertEquals(25, bar.getProgress());
 
         player.seekTo(58000);
         ShadowLooper.idleMainLooper();
