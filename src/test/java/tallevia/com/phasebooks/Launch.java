@@ -3,7 +3,6 @@ package tallevia.com.phasebooks;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -154,8 +153,6 @@ public class Launch {
             shownDialog.dismiss();
             return;
         }
-        Activity top = screens.peek();
-        top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        Host.back(screens.peek());
     }
 }
