@@ -81,13 +81,15 @@ public class DictionaryDialogGlobe implements TranslateWordListenner {
                         valueAnimator.start();
                     }
 
+                    int stored_pos = helper.getIntPref("langPos", -1);
                     String[] sizes = activity.getResources().getStringArray(R.array.size_values);
                     // The saved language string is indexed by the spinner position, so size_values
                     // must line up with the spinner's entries.
                     helper.setPrefString("lang", sizes[i]);
                     helper.setIntPref("langPos", i);
-                    // Changing the language re-runs the lookup for a non-empty input.
-                    if (!word_input.getText().toString().equals("")) {
+                    // Picking another language re-runs the lookup for a non-empty input; the
+                    // spinner's report of the stored position on its first layout does not.
+                    if (i != stored_pos && !word_input.getText().toString().equals("")) {
                         getTranslate(word_input.getText().toString());
                     }
                 }

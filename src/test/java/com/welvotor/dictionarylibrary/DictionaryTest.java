@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import tallevia.com.phasebooks.Host;
@@ -122,7 +123,7 @@ public class DictionaryTest {
     public void capitalisedWordIsRetriedInLowercaseAndUnknownWordIsNotFound() throws Exception {
         translate("Hello");
         assertEquals("hello", dictionary.word_input.getText().toString());
-        assertTrue(texts(R.id.meaning).contains("xin chào"));
+        assertEquals(1, Collections.frequency(texts(R.id.meaning), "xin chào"));
 
         translate("table");
         assertTrue(visible(R.id.cannotfound));
