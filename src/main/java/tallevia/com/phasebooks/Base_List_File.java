@@ -57,12 +57,12 @@ String newname="";
         seekbar = (SeekBar) findViewById(R.id.seekbar);
         layout_all = (RelativeLayout) findViewById(R.id.layout_all);
 
-        // Any focus change, gained or lost, sets the same background tint.
+        // The row is tinted while it has focus and cleared when it loses it.
         layout_all.setOnFocusChangeListener(new OnFocusChangeListener() {
 
             @Override
             public void onFocusChange(View arg0, boolean arg1) {
-                layout_all.setBackgroundColor(Color.parseColor("#88880000"));
+                layout_all.setBackgroundColor(arg1 ? Color.parseColor("#88880000") : Color.TRANSPARENT);
             }
         });
         utils = new Utilities();
@@ -186,13 +186,17 @@ public String getPath(){
     }
 
     int total;
+    // false while the file could not be prepared; PlayAudio then does nothing
+    private boolean prepared;
 
     @SuppressWarnings("deprecation")
     public void prepair_media(String path) {
         try {
+            prepared = false;
             mp.reset();
             mp.setDataSource(path);
             mp.prepare();
+            prepared = true;
             total = mp.getDuration();
 
             int second = total / 1000;
@@ -205,6 +209,9 @@ public String getPath(){
 
     @SuppressWarnings("deprecation")
     public void PlayAudio() {
+        if (!prepared) {
+            return;
+        }
         seekbar.setVisibility(View.VISIBLE);
 
         if (mp.isPlaying()) {
@@ -281,8 +288,10 @@ public String getPath(){
                 LayoutParams.MATCH_PARENT,
                 LayoutParams.MATCH_PARENT);
         input.setLayoutParams(lp);
-        // Pre-fills the field with the current file name, extension included.
-        input.setText(getname(path));
+        // Pre-fills the field with the current file name without its extension, which the rename
+        // appends again.
+        String name = getname(path);
+        input.setText(name.lastIndexOf('.') > 0 ? name.substring(0, name.lastIndexOf('.')) : name);
 
         alertDialog.setView(input);
         alertDialog.setIcon(R.drawable.content_save);
@@ -297,7 +306,7 @@ public String getPath(){
                     String  newpath = makeRingtoneFilename(newname,".wav");
 
                         rename_file(newpath);
-                        txt_title.setText(newname);
+                        txt_title.setText(getname(path));
                     }
                 });
 
@@ -319,12 +328,12 @@ public String getPath(){
             File f = new File(path);
             File fnew = new File(newpath);
 
-            f.renameTo(fnew);
+            // path and the player are switched to newpath only when the rename succeeded.
+            if (f.renameTo(fnew)) {
+                path = newpath;
 
-            // path and the player are switched to newpath whatever renameTo returned.
-            path = newpath;
-
-            prepair_media(newpath);
+                prepair_media(newpath);
+            }
         } catch (Exception e) {
         }
     }
@@ -339,16 +348,31 @@ public String getPath(){
         try {
             File f = new File(path);
 
-            f.delete();
-
-// Only the row's content is hidden; the view itself stays in its parent.
-layout_all.setVisibility(View.GONE);
+            // Only a deleted file hides the row's content and releases its player; the view
+            // itself stays in its parent.
+            if (f.delete()) {
+                release_media();
+                layout_all.setVisibility(View.GONE);
+            }
 
 
         } catch (Exception e) {
         }
 
     }
+    /** Ends the refresh loops and frees the player once the row is deleted or discarded. */
+    private void release_media() {
+        mHandler.removeCallbacks(mUpdateTimeTask);
+        flag_audio = false;
+        mp.release();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        release_media();
+    }
+
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
         if (keyCode == KeyEvent.KEYCODE_BACK) {

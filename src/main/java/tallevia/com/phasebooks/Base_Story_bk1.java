@@ -283,7 +283,7 @@ public class Base_Story_bk1 extends LinearLayout implements View.OnClickListener
             kiemtra_internet();
         }
         // Polls co_audio every second for as long as this view lives. Setting co_audio to 0 stops
-        // the player and clears flag_audio, which ends the loop.
+        // and releases the player and clears flag_audio, which ends the loop.
         check_audio();
     }
 
@@ -394,13 +394,18 @@ public class Base_Story_bk1 extends LinearLayout implements View.OnClickListener
     }
 
     /**
-     * Stopping happens only when co_audio is 0. Clearing flag_audio also ends the check_audio
-     * loop.
+     * Stopping happens only when co_audio is 0, and only once: a prepared player is stopped, then
+     * every player is released and its refresh loop removed. Clearing flag_audio also ends the
+     * check_audio loop.
      */
     private void dung_mp3() {
-        if (co_audio == 0) {
+        if (co_audio == 0 && flag_audio) {
             flag_audio = false;
-            mp.stop();
+            mHandler.removeCallbacks(mUpdateTimeTask);
+            if (flag_play == 1) {
+                mp.stop();
+            }
+            mp.release();
 
         }
 

@@ -134,18 +134,21 @@ public class DatabaseHandler_Short_Conversation_Mahoa extends
     	//Open the empty db as the output stream
     	OutputStream myOutput = new FileOutputStream(outFileName);
  
-    	//transfer bytes from the inputfile to the outputfile
-    	byte[] buffer = new byte[1024];
-    	int length;
-    	// read returns -1 at end of stream. The loop also stops on a 0-byte read.
-    	while ((length = myInput.read(buffer))>0){
-    		myOutput.write(buffer, 0, length);
-    	}
+    	try {
+    		//transfer bytes from the inputfile to the outputfile
+    		byte[] buffer = new byte[1024];
+    		int length;
+    		// read returns -1 at end of stream. The loop also stops on a 0-byte read.
+    		while ((length = myInput.read(buffer))>0){
+    			myOutput.write(buffer, 0, length);
+    		}
  
-    	//Close the streams
-    	myOutput.flush();
-    	myOutput.close();
-    	myInput.close();
+    		myOutput.flush();
+    	} finally {
+    		//Close the streams, also when the copy fails
+    		myOutput.close();
+    		myInput.close();
+    	}
  
     }
  
@@ -213,6 +216,7 @@ public class DatabaseHandler_Short_Conversation_Mahoa extends
                 array_get_list_conversation.add(short_conversation);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return array_get_list_conversation;
 	}
 	public ArrayList<Short_Conversation> get_list_short_conversation_tow(
@@ -243,6 +247,7 @@ public class DatabaseHandler_Short_Conversation_Mahoa extends
                 array_get_list_conversation.add(short_conversation);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return array_get_list_conversation;
 	}
 
@@ -274,6 +279,7 @@ public class DatabaseHandler_Short_Conversation_Mahoa extends
                 array_get_list_conversation.add(short_conversation);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return array_get_list_conversation;
 	}
 
@@ -301,6 +307,7 @@ public class DatabaseHandler_Short_Conversation_Mahoa extends
 				short_conversation.setVote(cursor.getString(8));
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return short_conversation;
 	}
 
@@ -397,6 +404,7 @@ public class DatabaseHandler_Short_Conversation_Mahoa extends
 		if (("x"+country).length() <= 2) {
 			country = "xxx";
 		} 
+		cursor.close();
 		return country;
 	}
 	
@@ -416,6 +424,7 @@ public class DatabaseHandler_Short_Conversation_Mahoa extends
 		if (("x"+state).length() <= 2) {
 			state = "xxx";
 		} 
+		cursor.close();
 		return state;
 	}
 }

@@ -1063,14 +1063,13 @@ switch(keyCode){
 		// Back shows the exit confirmation instead of leaving the menu immediately.
 		show_back();
     
-		break;
+		return true;
 
  }
  
  
  
-  // The event is still passed to the superclass after the dialog is shown, including for the back
-  // key, so any default back handling the platform applies also runs.
+  // Every other key goes to the superclass's default handling.
   return super.onKeyDown(keyCode, event);
  
 }

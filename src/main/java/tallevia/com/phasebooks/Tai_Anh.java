@@ -69,6 +69,13 @@ public class Tai_Anh extends Activity {
 		
 	}
 
+	@Override
+	protected void onDestroy() {
+		// the splash screen's player is freed with it
+		mp.release();
+		super.onDestroy();
+	}
+
 	public void start_app() {
 		
 		// Only the pair us plus california goes to Conversation_MainActivity; every other

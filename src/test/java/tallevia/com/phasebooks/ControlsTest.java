@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -46,6 +47,13 @@ public class ControlsTest {
 
     @Test
     public void recordingPlaysPausesAndIsDeletedOnlyAfterYes() throws Exception {
+        // a file that cannot be prepared: play does nothing, where a device's player would throw
+        Base_List_File broken = row(new File(Environment.getExternalStorageDirectory(), "audiorecorder/broken.wav"));
+        MediaPlayer unprepared = ReflectionHelpers.getField(broken, "mp");
+        shadowOf(unprepared).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+        broken.findViewById(R.id.btn_play).performClick();
+        assertFalse(unprepared.isPlaying());
+
         Host.playable();
         File file = new File(Environment.getExternalStorageDirectory(), "audiorecorder/talk.wav");
         Base_List_File row = row(file);
@@ -66,6 +74,7 @@ public class ControlsTest {
         answer("Yes");
         assertFalse(file.exists());
         assertEquals(View.GONE, row.findViewById(R.id.layout_all).getVisibility());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 
     @Test
@@ -75,7 +84,7 @@ public class ControlsTest {
             Base_List_File row = row(new File(folder, name));
             row.findViewById(R.id.layout_all).performLongClick();
             EditText input = (EditText) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
-            assertEquals(name, input.getText().toString());
+            assertEquals(name.replace(".wav", ""), input.getText().toString());
             input.setText("My talk #1!");
             answer("YES");
             assertFalse(new File(folder, name).exists());

@@ -91,6 +91,10 @@ public class LessonTest {
         assertEquals(0, first.co_audio);
         assertEquals(0, second.co_audio);
         assertTrue(lesson.isFinishing());
+        Host.idleUntil(() -> shadowOf(player(first)).getState() == ShadowMediaPlayer.State.END
+                && shadowOf(player(second)).getState() == ShadowMediaPlayer.State.END);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player(first)).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player(second)).getState());
     }
 
     @Test
@@ -100,12 +104,19 @@ public class LessonTest {
     }
 
     @Test
-    public void playBeforeTheAudioIsReadyAsksToWaitAndOfflineAsksToConnect() {
+    public void playBeforeTheAudioIsReadyAsksToWaitAndOfflineAsksToConnect() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(60000, -1));
         Base_Story_bk1 story = story("text");
         story.findViewById(R.id.btn_play).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Prepairing", shadowOf(dialog).getTitle().toString());
+
+        // leaving before the audio is ready releases the player without stopping it, which a
+        // device's player refuses while it prepares
+        shadowOf(player(story)).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+        story.co_audio = 0;
+        Host.idleUntil(() -> shadowOf(player(story)).getState() == ShadowMediaPlayer.State.END);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player(story)).getState());
 
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(null);
         Base_Story_bk1 offline = story("text");

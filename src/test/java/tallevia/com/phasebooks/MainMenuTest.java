@@ -68,6 +68,13 @@ public class MainMenuTest {
         dialog.findViewById(R.id.btn_no).performClick();
         assertFalse(dialog.isShowing());
         assertTrue(menu.isFinishing());
+
+        MainActivitybk backup = Robolectric.buildActivity(MainActivitybk.class).setup().get();
+        Host.back(backup);
+        assertFalse(backup.isFinishing());
+        AlertDialog exit = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Exit Application", shadowOf(exit).getTitle().toString());
+        assertTrue(exit.isShowing());
     }
 
     @Test

@@ -4,6 +4,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCloseGuard;
 
 import melnodor.Conversation_DatabaseHandler;
 
@@ -44,6 +45,18 @@ public class StoredDataTest {
         assertEquals("oregon", db.get_state());
         assertTrue(db.get_mua());
         db.close();
+
+        // the lessons' queries and the location reads close their cursors
+        db.openDataBase();
+        ShadowCloseGuard.reset();
+        db.get_list_short_conversation("intermedicate_listen");
+        db.get_list_short_conversation_tow("intermedicate_listen", "loai_con1");
+        db.get_list_short_conversation_three("intermedicate_listen", "Meeting a New Neighbor");
+        db.get_short_conversation("1");
+        db.get_country();
+        db.get_state();
+        db.close();
+        assertEquals(0, ShadowCloseGuard.getErrors().size());
 
         Conversation_DatabaseHandler conversation = new Conversation_DatabaseHandler(RuntimeEnvironment.getApplication());
         conversation.createDataBase();
