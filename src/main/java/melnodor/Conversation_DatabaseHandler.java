@@ -87,18 +87,21 @@ public class Conversation_DatabaseHandler extends SQLiteOpenHelper {
 		String outFileName = DB_PATH + "dailyenglish2.iso";
 		// Open the empty db as the output stream
 		OutputStream myOutput = new FileOutputStream(outFileName);
-		// transfer bytes from the inputfile to the outputfile
-		byte[] buffer = new byte[1024];
-		int length;
-		// read returns -1 at end of stream, and the > 0 test ends the loop there.
-		while ((length = myInput.read(buffer)) > 0) {
-			myOutput.write(buffer, 0, length);
-		}
+		try {
+			// transfer bytes from the inputfile to the outputfile
+			byte[] buffer = new byte[1024];
+			int length;
+			// read returns -1 at end of stream, and the > 0 test ends the loop there.
+			while ((length = myInput.read(buffer)) > 0) {
+				myOutput.write(buffer, 0, length);
+			}
 
-		// Close the streams
-		myOutput.flush();
-		myOutput.close();
-		myInput.close();
+			myOutput.flush();
+		} finally {
+			// Close the streams, also when the copy fails
+			myOutput.close();
+			myInput.close();
+		}
 
 	}
 
@@ -187,6 +190,7 @@ public class Conversation_DatabaseHandler extends SQLiteOpenHelper {
 			} while (cursor.moveToNext());
 		}
 
+		cursor.close();
 		return array_get_list_conversation;
 	}
 
@@ -220,6 +224,7 @@ public class Conversation_DatabaseHandler extends SQLiteOpenHelper {
 			} while (cursor.moveToNext());
 		}
 
+		cursor.close();
 		return array_get_list_conversation;
 	}
 
@@ -253,6 +258,7 @@ public class Conversation_DatabaseHandler extends SQLiteOpenHelper {
 			} while (cursor.moveToNext());
 		}
 
+		cursor.close();
 		return array_get_list_conversation;
 	}
 
@@ -285,6 +291,7 @@ public class Conversation_DatabaseHandler extends SQLiteOpenHelper {
 
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return short_conversation;
 	}
 
@@ -364,6 +371,7 @@ public class Conversation_DatabaseHandler extends SQLiteOpenHelper {
 			} while (cursor.moveToNext());
 		}
 
+		cursor.close();
 		return array_get_list_conversation;
 	}
 
@@ -392,6 +400,7 @@ public class Conversation_DatabaseHandler extends SQLiteOpenHelper {
 
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return short_conversation;
 	}
 }
