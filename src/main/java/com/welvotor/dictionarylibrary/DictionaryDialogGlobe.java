@@ -1,5 +1,6 @@
 package com.welvotor.dictionarylibrary;
 
+import android.animation.ArgbEvaluator;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -77,6 +78,8 @@ public class DictionaryDialogGlobe implements TranslateWordListenner {
                                 view.setBackgroundColor((Integer) animation.getAnimatedValue());
                             }
                         });
+                        // the values are colours, so they are blended channel by channel
+                        valueAnimator.setEvaluator(new ArgbEvaluator());
                         valueAnimator.setDuration(800);
                         valueAnimator.start();
                     }
@@ -152,17 +155,17 @@ public class DictionaryDialogGlobe implements TranslateWordListenner {
             public void onShow(DialogInterface dialog) {
                 // Auto-selection runs only until a position has been saved by onItemSelected.
                 if (helper.getIntPref("langPos", -1) == -1) {
-                    String lang = Locale.getDefault().getISO3Language();
+                    String lang = Locale.getDefault().getLanguage();
                     if (!lang.equals("")) {
-                        // ISO3 codes are three letters, while the entries in size_values are
-                        // compared as two-letter prefixes. An empty code is left empty.
+                        // The entries in size_values are two-letter language codes, which
+                        // getLanguage gives where one exists. An empty code is left empty.
                         lang = lang.substring(0, 2);
                     }
                     String[] sizes = activity.getResources().getStringArray(R.array.size_values);
                     // langPos is known to be -1 here, so the default index of the locale language
                     // is what comes back. Math.max turns a miss (-1) into the first entry. For
-                    // example, a locale whose ISO3 code is "vie" becomes "vi" and selects that
-                    // entry if size_values holds it.
+                    // example, a Spanish locale gives "es" and selects that entry if size_values
+                    // holds it.
                     int default_select = Math.max(helper.getIntPref("langPos", Arrays.asList(sizes).indexOf(lang)), 0);
                     select_language.setSelection(default_select);
 
@@ -185,6 +188,8 @@ public class DictionaryDialogGlobe implements TranslateWordListenner {
         // When offline, only a toast appears and the dialog is not shown.
         if (!helper.isInternetConnected()) {
             helper.toast("Please check your internet!");
+            // nothing was looked up, so the same word asked again is looked up then
+            currentWord = "";
         } else {
             Dialog.show();
             ((InputMethodManager) activity.getSystemService(activity.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(word_input.getWindowToken(), 0);
@@ -211,7 +216,7 @@ public class DictionaryDialogGlobe implements TranslateWordListenner {
                         public void onCompleted(Exception e, JsonObject result) {
                             try {
                                 // Any missing field or wrong JSON type throws into the empty
-                                // catch. The request then shows only the cleared views, with
+                                // catch. The request then shows what was added so far, with
                                 // loading hidden.
                                 if (result != null && result.get("result").getAsString().equals("ok")) {
                                     JsonArray meaning = result.getAsJsonArray("tuc");
@@ -310,6 +315,12 @@ public class DictionaryDialogGlobe implements TranslateWordListenner {
                             } catch (Exception ex) {
 
                             }
+                            // A failed request or an answer without meanings tells that the word
+                            // cannot be found, and the same word asked again is looked up again.
+                            if (((LinearLayout) Dialog.findViewById(R.id.meaning)).getChildCount() == 0) {
+                                Dialog.findViewById(R.id.cannotfound).setVisibility(View.VISIBLE);
+                                currentWord = "";
+                            }
                             // Runs after both success and failure, so loading is always hidden
                             // once the callback ends.
                             Dialog.findViewById(R.id.loadingDic).setVisibility(View.GONE);
@@ -338,8 +349,9 @@ public class DictionaryDialogGlobe implements TranslateWordListenner {
         // A new player is created per call and released only when playback completes.
         final MediaPlayer mediaPlayer = new MediaPlayer();
         try {
-            // Spaces become '+' and newlines become '.'; no other characters are escaped.
-            mediaPlayer.setDataSource("http://dictionary-service.example/get_audios1.php?q=" + input.replace(' ', '+').replace('\n', '.'));
+            // Newlines become '.' and spaces '+'; every other character that a query may not hold
+            // is percent-encoded.
+            mediaPlayer.setDataSource("http://dictionary-service.example/get_audios1.php?q=" + Uri.encode(input.replace('\n', '.'), " ").replace(' ', '+'));
             mediaPlayer.prepareAsync();
             // Preparation is asynchronous; playback starts from the prepared callback.
             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
