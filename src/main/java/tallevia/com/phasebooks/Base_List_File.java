@@ -145,8 +145,8 @@ public String getPath(){
     return path;
 }
     /**
-     * Background loop that, every 100 ms, runs dung_mp3 on the handler's thread. It ends only
-     * after co_audio has been set to 0.
+     * Background loop that, every 100 ms, runs dung_mp3 on the handler's thread. It ends after
+     * co_audio has been set to 0, or once the row is deleted or discarded.
      */
     private void check_audio() {
         new Thread(new Runnable() {
@@ -233,8 +233,8 @@ public String getPath(){
 
 
     /**
-     * Refreshes the bar from the player's position and reschedules itself every 100 ms. Only the
-     * completion listener or the back key removes it.
+     * Refreshes the bar from the player's position and reschedules itself every 100 ms. The
+     * completion listener, the back key and a deleted or discarded row remove it.
      */
     private Runnable mUpdateTimeTask = new Runnable() {
         public void run() {
