@@ -373,7 +373,8 @@ public class DictionaryDialogGlobe implements TranslateWordListenner {
     }
 
     public void translate(String word) {
-        // Repeating the same non-empty word only re-shows the dialog, without a new request.
+        // Repeating the same non-empty word only re-shows the dialog, without a new request,
+        // unless its last lookup failed or found nothing.
         if (word.length() > 0 && word.equals(currentWord)) {
             Dialog.show();
         } else {
