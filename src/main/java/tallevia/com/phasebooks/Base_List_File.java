@@ -291,7 +291,8 @@ public String getPath(){
         // Pre-fills the field with the current file name without its extension, which the rename
         // appends again.
         String name = getname(path);
-        input.setText(name.lastIndexOf('.') > 0 ? name.substring(0, name.lastIndexOf('.')) : name);
+        int dot = name.lastIndexOf('.');
+        input.setText(dot > 0 ? name.substring(0, dot) : name);
 
         alertDialog.setView(input);
         alertDialog.setIcon(R.drawable.content_save);
