@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 8, 9 and 10: the conversation menu, the course list and the course screen. */
+/** The conversation menu, the course list and the course screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationTest {
 

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 13: the translate dialog against the glosbe stand-in. */
+/** The translate dialog against the glosbe stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class DictionaryTest {
 

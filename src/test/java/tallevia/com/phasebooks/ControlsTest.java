@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 11 and 12: the recording row and the question control. */
+/** The recording row and the question control. */
 @RunWith(RobolectricTestRunner.class)
 public class ControlsTest {
 

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 3 and 4: the lesson list and the lesson screen with its Base_Story_bk1 parts. */
+/** The lesson list and the lesson screen with its Base_Story_bk1 parts. */
 @RunWith(RobolectricTestRunner.class)
 public class LessonTest {
 

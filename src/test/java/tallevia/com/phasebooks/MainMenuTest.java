@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 2, 5, 6 and 7: the main menu, About, leaving it, and the permissions of both menus. */
+/** The main menu, About, leaving it, and the permissions of both menus. */
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuTest {
 

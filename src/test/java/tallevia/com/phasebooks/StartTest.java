@@ -17,7 +17,7 @@ import melnodor.Conversation_MainActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** Job 1: the start asks the location service, stores the answer and routes by it. */
+/** The start asks the location service, stores the answer and routes by it. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
