@@ -40,7 +40,7 @@ public class DictionaryDialogGlobe implements TranslateWordListenner {
     Activity activity;
     Spinner select_language;
     EditText word_input;
-    Dialog Dialog;
+    Dialog dialog;
 
     TrungstormsixHelper helper;
     private String currentWord = "";
@@ -56,11 +56,11 @@ public class DictionaryDialogGlobe implements TranslateWordListenner {
     private void _initCustomeDialog() {
         // The dialog and its views are built once per instance. The show listener below is still
         // reassigned on every call.
-        if (Dialog == null) {
-            Dialog = new Dialog(activity);
-            Dialog.setVolumeControlStream(AudioManager.STREAM_MUSIC);
-            Dialog.applyStyle(R.style.CustomeDialog).title("Translate English to...").contentView(R.layout.dialog_translate).cancelable(true);
-            select_language = (Spinner) Dialog.findViewById(R.id.chooseLanguage);
+        if (dialog == null) {
+            dialog = new Dialog(activity);
+            dialog.setVolumeControlStream(AudioManager.STREAM_MUSIC);
+            dialog.applyStyle(R.style.CustomeDialog).title("Translate English to...").contentView(R.layout.dialog_translate).cancelable(true);
+            select_language = (Spinner) dialog.findViewById(R.id.chooseLanguage);
             int langPos = helper.getIntPref("langPos", -1);
             if (langPos != -1) {
                 select_language.setSelection(langPos);
@@ -103,31 +103,31 @@ public class DictionaryDialogGlobe implements TranslateWordListenner {
                 }
             });
 
-            Dialog.findViewById(R.id.tab1).setOnTouchListener(new View.OnTouchListener() {
+            dialog.findViewById(R.id.tab1).setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View view, MotionEvent motionEvent) {
-                    Dialog.findViewById(R.id.tab1).setPressed(true);
-                    Dialog.findViewById(R.id.tab2).setPressed(false);
-                    Dialog.findViewById(R.id.meaningWrapper).setVisibility(View.VISIBLE);
+                    dialog.findViewById(R.id.tab1).setPressed(true);
+                    dialog.findViewById(R.id.tab2).setPressed(false);
+                    dialog.findViewById(R.id.meaningWrapper).setVisibility(View.VISIBLE);
                     // Returning false lets the touch continue to the tab's normal handling. Only
                     // the pressed state and the meaning panel are changed here.
                     return false;
                 }
             });
 
-            Dialog.findViewById(R.id.tab2).setOnTouchListener(new View.OnTouchListener() {
+            dialog.findViewById(R.id.tab2).setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View view, MotionEvent motionEvent) {
-                    Dialog.findViewById(R.id.tab1).setPressed(false);
-                    Dialog.findViewById(R.id.tab2).setPressed(true);
-                    Dialog.findViewById(R.id.meaningWrapper).setVisibility(View.GONE);
+                    dialog.findViewById(R.id.tab1).setPressed(false);
+                    dialog.findViewById(R.id.tab2).setPressed(true);
+                    dialog.findViewById(R.id.meaningWrapper).setVisibility(View.GONE);
                     return false;
                 }
             });
 
-            word_input = (EditText) Dialog.findViewById(R.id.word);
+            word_input = (EditText) dialog.findViewById(R.id.word);
 
-            ((IconicsImageView) Dialog.findViewById(R.id.translate)).setOnClickListener(new View.OnClickListener() {
+            ((IconicsImageView) dialog.findViewById(R.id.translate)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     getTranslate(word_input.getText().toString());
@@ -146,11 +146,11 @@ public class DictionaryDialogGlobe implements TranslateWordListenner {
                 }
             });
 
-            ((IconicsImageView) Dialog.findViewById(R.id.playAudio)).setImageDrawable(
+            ((IconicsImageView) dialog.findViewById(R.id.playAudio)).setImageDrawable(
                     helper.createIcon(GoogleMaterial.Icon.gmd_volume_up, 32, activity.getResources().getColor(R.color.dicPrimaryDark)));
         }
 
-        Dialog.setOnShowListener(new DialogInterface.OnShowListener() {
+        dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
                 // Auto-selection runs only until a position has been saved by onItemSelected.
@@ -191,17 +191,17 @@ public class DictionaryDialogGlobe implements TranslateWordListenner {
             // nothing was looked up, so the same word asked again is looked up then
             currentWord = "";
         } else {
-            Dialog.show();
+            dialog.show();
             ((InputMethodManager) activity.getSystemService(activity.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(word_input.getWindowToken(), 0);
 
             // Read at request time, so the most recently selected language is the one used.
             final String lang = helper.getprefString("lang");
-            ((LinearLayout) Dialog.findViewById(R.id.meaning)).removeAllViews();
-            ((LinearLayout) Dialog.findViewById(R.id.examples)).removeAllViews();
-            Dialog.findViewById(R.id.cannotfound).setVisibility(View.GONE);
-            Dialog.findViewById(R.id.tabWrapper).setVisibility(View.GONE);
-            Dialog.findViewById(R.id.loadingDic).setVisibility(View.VISIBLE);
-            Dialog.findViewById(R.id.playAudio).setVisibility(View.GONE);
+            ((LinearLayout) dialog.findViewById(R.id.meaning)).removeAllViews();
+            ((LinearLayout) dialog.findViewById(R.id.examples)).removeAllViews();
+            dialog.findViewById(R.id.cannotfound).setVisibility(View.GONE);
+            dialog.findViewById(R.id.tabWrapper).setVisibility(View.GONE);
+            dialog.findViewById(R.id.loadingDic).setVisibility(View.VISIBLE);
+            dialog.findViewById(R.id.playAudio).setVisibility(View.GONE);
             loadInterstitialAd();
 
 
@@ -221,7 +221,7 @@ public class DictionaryDialogGlobe implements TranslateWordListenner {
                                 if (result != null && result.get("result").getAsString().equals("ok")) {
                                     JsonArray meaning = result.getAsJsonArray("tuc");
                                     int mean_length = meaning.size();
-                                    LinearLayout tableLayout = (LinearLayout) Dialog.findViewById(R.id.meaning);
+                                    LinearLayout tableLayout = (LinearLayout) dialog.findViewById(R.id.meaning);
                                     if (mean_length > 0) {
                                         // counts rows without a phrase since the last phrase row
                                         int k = 0;
@@ -246,7 +246,7 @@ public class DictionaryDialogGlobe implements TranslateWordListenner {
                                         }
                                         // Set only when meanings were found, so audio is offered
                                         // for the same input that produced them.
-                                        Dialog.findViewById(R.id.playAudio).setOnTouchListener(new View.OnTouchListener() {
+                                        dialog.findViewById(R.id.playAudio).setOnTouchListener(new View.OnTouchListener() {
                                             @Override
                                             public boolean onTouch(View view, MotionEvent motionEvent) {
                                                 speechWord(input);
@@ -254,7 +254,7 @@ public class DictionaryDialogGlobe implements TranslateWordListenner {
                                                 return false;
                                             }
                                         });
-                                        Dialog.findViewById(R.id.playAudio).setVisibility(View.VISIBLE);
+                                        dialog.findViewById(R.id.playAudio).setVisibility(View.VISIBLE);
                                     } else {
                                         // Retries once with the lowercased word. A lowercase input
                                         // equals its lowercase form, so the retry cannot recurse
@@ -264,12 +264,12 @@ public class DictionaryDialogGlobe implements TranslateWordListenner {
                                             translate(input.toLowerCase());
                                             return;
                                         } else {
-                                            Dialog.findViewById(R.id.cannotfound).setVisibility(View.VISIBLE);
+                                            dialog.findViewById(R.id.cannotfound).setVisibility(View.VISIBLE);
                                         }
                                     }
                                     JsonArray example = result.getAsJsonArray("examples");
 
-                                    LinearLayout table_example = (LinearLayout) Dialog.findViewById(R.id.examples);
+                                    LinearLayout table_example = (LinearLayout) dialog.findViewById(R.id.examples);
                                     for (int i = 0; i < example.size(); i++) {
                                         TextView first = new TextView(activity);
                                         TextView second = new TextView(activity);
@@ -288,17 +288,17 @@ public class DictionaryDialogGlobe implements TranslateWordListenner {
 
                                         table_example.addView(row2);
                                     } else if (mean_length > 0) {
-                                        Dialog.findViewById(R.id.tabWrapper).setVisibility(View.VISIBLE);
+                                        dialog.findViewById(R.id.tabWrapper).setVisibility(View.VISIBLE);
                                     }
 
                                     // Restores the tab pressed state from the meaning panel's
                                     // visibility, which is kept from the last tab touch.
-                                    if (Dialog.findViewById(R.id.meaningWrapper).getVisibility() == View.VISIBLE) {
-                                        Dialog.findViewById(R.id.tab1).setPressed(true);
-                                        Dialog.findViewById(R.id.tab2).setPressed(false);
+                                    if (dialog.findViewById(R.id.meaningWrapper).getVisibility() == View.VISIBLE) {
+                                        dialog.findViewById(R.id.tab1).setPressed(true);
+                                        dialog.findViewById(R.id.tab2).setPressed(false);
                                     } else {
-                                        Dialog.findViewById(R.id.tab1).setPressed(false);
-                                        Dialog.findViewById(R.id.tab2).setPressed(true);
+                                        dialog.findViewById(R.id.tab1).setPressed(false);
+                                        dialog.findViewById(R.id.tab2).setPressed(true);
                                     }
                                     // Sent only after a successful result, and the response is
                                     // ignored.
@@ -317,13 +317,13 @@ public class DictionaryDialogGlobe implements TranslateWordListenner {
                             }
                             // A failed request or an answer without meanings tells that the word
                             // cannot be found, and the same word asked again is looked up again.
-                            if (((LinearLayout) Dialog.findViewById(R.id.meaning)).getChildCount() == 0) {
-                                Dialog.findViewById(R.id.cannotfound).setVisibility(View.VISIBLE);
+                            if (((LinearLayout) dialog.findViewById(R.id.meaning)).getChildCount() == 0) {
+                                dialog.findViewById(R.id.cannotfound).setVisibility(View.VISIBLE);
                                 currentWord = "";
                             }
                             // Runs after both success and failure, so loading is always hidden
                             // once the callback ends.
-                            Dialog.findViewById(R.id.loadingDic).setVisibility(View.GONE);
+                            dialog.findViewById(R.id.loadingDic).setVisibility(View.GONE);
                         }
                     });
         }
@@ -363,7 +363,7 @@ public class DictionaryDialogGlobe implements TranslateWordListenner {
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
-                    Dialog.findViewById(R.id.playAudio).setPressed(false);
+                    dialog.findViewById(R.id.playAudio).setPressed(false);
                     mediaPlayer.release();
                 }
             });
@@ -376,7 +376,7 @@ public class DictionaryDialogGlobe implements TranslateWordListenner {
         // Repeating the same non-empty word only re-shows the dialog, without a new request,
         // unless its last lookup failed or found nothing.
         if (word.length() > 0 && word.equals(currentWord)) {
-            Dialog.show();
+            dialog.show();
         } else {
             // The untrimmed word is stored, so a repeat must match it exactly to skip the request.
             currentWord = word;
@@ -387,7 +387,7 @@ public class DictionaryDialogGlobe implements TranslateWordListenner {
                 public void run() {
                     // A blank word just shows the dialog with its previous contents.
                     if (tword.isEmpty()) {
-                        Dialog.show();
+                        dialog.show();
                     } else {
                         word_input.setText(tword);
                         word_input.setSelection(tword.length());

@@ -35,7 +35,7 @@ public class DictionaryExample {
         DictionaryDialogGlobe dictionary = new DictionaryDialogGlobe(activity);
         dictionary.translate(System.getProperty("word", "hello"));
 
-        View loading = dictionary.Dialog.findViewById(R.id.loadingDic);
+        View loading = dictionary.dialog.findViewById(R.id.loadingDic);
         for (int quiet = 0, i = 0; quiet < 25 && i < 500; i++) {
             ShadowLooper.idleMainLooper();
             quiet = loading.getVisibility() == View.GONE ? quiet + 1 : 0;
@@ -43,10 +43,10 @@ public class DictionaryExample {
         }
         System.out.println("word: " + dictionary.word_input.getText()
                 + ", language: " + dictionary.select_language.getSelectedItem());
-        print("meanings:", dictionary.Dialog.findViewById(R.id.meaning));
-        print("examples:", dictionary.Dialog.findViewById(R.id.examples));
-        if (dictionary.Dialog.findViewById(R.id.cannotfound).getVisibility() == View.VISIBLE) {
-            System.out.println(((TextView) dictionary.Dialog.findViewById(R.id.cannotfound)).getText());
+        print("meanings:", dictionary.dialog.findViewById(R.id.meaning));
+        print("examples:", dictionary.dialog.findViewById(R.id.examples));
+        if (dictionary.dialog.findViewById(R.id.cannotfound).getVisibility() == View.VISIBLE) {
+            System.out.println(((TextView) dictionary.dialog.findViewById(R.id.cannotfound)).getText());
         }
     }
 

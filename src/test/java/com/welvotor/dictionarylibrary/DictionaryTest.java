@@ -58,14 +58,14 @@ public class DictionaryTest {
     }
 
     private void settle() throws InterruptedException {
-        View loading = dictionary.Dialog.findViewById(R.id.loadingDic);
+        View loading = dictionary.dialog.findViewById(R.id.loadingDic);
         int[] quiet = {0};
         Host.idleUntil(() -> (quiet[0] = loading.getVisibility() == View.GONE ? quiet[0] + 1 : 0) > 10);
     }
 
     private List<TextView> shown(int id) {
         List<TextView> views = new ArrayList<>();
-        collect(dictionary.Dialog.findViewById(id), views);
+        collect(dictionary.dialog.findViewById(id), views);
         return views;
     }
 
@@ -91,13 +91,13 @@ public class DictionaryTest {
     }
 
     private boolean visible(int id) {
-        return dictionary.Dialog.findViewById(id).getVisibility() == View.VISIBLE;
+        return dictionary.dialog.findViewById(id).getVisibility() == View.VISIBLE;
     }
 
     @Test
     public void showsMeaningsAndExamples() throws Exception {
         translate("hello");
-        assertTrue(dictionary.Dialog.isShowing());
+        assertTrue(dictionary.dialog.isShowing());
         List<String> meanings = texts(R.id.meaning);
         assertTrue(meanings.containsAll(List.of("xin chào", "lời chào", "tiếng chào hỏi", "used when meeting or greeting someone")));
         List<String> examples = texts(R.id.examples);
@@ -105,7 +105,7 @@ public class DictionaryTest {
         assertTrue(visible(R.id.tabWrapper));
         assertFalse(visible(R.id.cannotfound));
 
-        View play = dictionary.Dialog.findViewById(R.id.playAudio);
+        View play = dictionary.dialog.findViewById(R.id.playAudio);
         assertTrue(play.isShown());
         play.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         assertTrue(play.isPressed());
@@ -135,7 +135,7 @@ public class DictionaryTest {
         shadowOf(activity.getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(null);
         dictionary.translate("hello");
         assertEquals("Please check your internet!", ShadowToast.getTextOfLatestToast());
-        assertFalse(dictionary.Dialog.isShowing());
+        assertFalse(dictionary.dialog.isShowing());
     }
 
     @Test
