@@ -67,7 +67,7 @@ public class DictionaryDialogGlobe implements TranslateWordListenner {
             }
             select_language.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
-                public void onItemSelected(AdapterView<?> adapterView, final View view, int i, long l) {
+                public void onItemSelected(AdapterView<?> adapterView, final View view, int position, long id) {
                     // The highlight flash plays only while no position is saved yet. The check
                     // must come before setIntPref below, or it would never fire.
                     if (helper.getIntPref("langPos", -1) == -1) {
@@ -85,14 +85,14 @@ public class DictionaryDialogGlobe implements TranslateWordListenner {
                     }
 
                     int stored_pos = helper.getIntPref("langPos", -1);
-                    String[] sizes = activity.getResources().getStringArray(R.array.size_values);
+                    String[] languages = activity.getResources().getStringArray(R.array.size_values);
                     // The saved language string is indexed by the spinner position, so size_values
                     // must line up with the spinner's entries.
-                    helper.setPrefString("lang", sizes[i]);
-                    helper.setIntPref("langPos", i);
+                    helper.setPrefString("lang", languages[position]);
+                    helper.setIntPref("langPos", position);
                     // Picking another language re-runs the lookup for a non-empty input; the
                     // spinner's report of the stored position on its first layout does not.
-                    if (i != stored_pos && !word_input.getText().toString().equals("")) {
+                    if (position != stored_pos && !word_input.getText().toString().equals("")) {
                         getTranslate(word_input.getText().toString());
                     }
                 }
@@ -127,7 +127,7 @@ public class DictionaryDialogGlobe implements TranslateWordListenner {
 
             word_input = (EditText) dialog.findViewById(R.id.word);
 
-            ((IconicsImageView) dialog.findViewById(R.id.translate)).setOnClickListener(new View.OnClickListener() {
+            dialog.findViewById(R.id.translate).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     getTranslate(word_input.getText().toString());
@@ -161,12 +161,12 @@ public class DictionaryDialogGlobe implements TranslateWordListenner {
                         // getLanguage gives where one exists. An empty code is left empty.
                         lang = lang.substring(0, 2);
                     }
-                    String[] sizes = activity.getResources().getStringArray(R.array.size_values);
+                    String[] languages = activity.getResources().getStringArray(R.array.size_values);
                     // langPos is known to be -1 here, so the default index of the locale language
                     // is what comes back. Math.max turns a miss (-1) into the first entry. For
                     // example, a Spanish locale gives "es" and selects that entry if size_values
                     // holds it.
-                    int default_select = Math.max(helper.getIntPref("langPos", Arrays.asList(sizes).indexOf(lang)), 0);
+                    int default_select = Math.max(helper.getIntPref("langPos", Arrays.asList(languages).indexOf(lang)), 0);
                     select_language.setSelection(default_select);
 
                     // Opens the spinner's list on the first show, so the user picks a target
