@@ -42,7 +42,7 @@ public class RowMeaning extends LinearLayout{
      * Fills this row with one main meaning and up to four distinct sub-meanings. A null
      * mainMeaning hides the main-meaning wrapper instead of leaving an empty field.
      */
-    public void setPhrase(JsonObject mainMeaning, JsonElement subMenaings, DictionaryDialogGlobe globe) {
+    public void setPhrase(JsonObject mainMeaning, JsonElement subMeanings, DictionaryDialogGlobe globe) {
         TextView mainMeaningView = null;
         if (mainMeaning != null) {
             mainMeaningView = (TextView) findViewById(R.id.mainMeaning);
@@ -52,13 +52,13 @@ public class RowMeaning extends LinearLayout{
         }
         LinearLayout subMeaningsWrapper = (LinearLayout) findViewById(R.id.subMeanings);
 
-        if (subMenaings != null) {
-            // A non-null subMenaings must be a JSON array of objects that each have a "text"
+        if (subMeanings != null) {
+            // A non-null subMeanings must be a JSON array of objects that each have a "text"
             // string.
-            JsonArray subMeaningsRel = subMenaings.getAsJsonArray();
+            JsonArray subMeaningsRel = subMeanings.getAsJsonArray();
             // Counts only the sub-meanings actually added, so skipped duplicates do not use up the
             // limit.
-            int l = 0;
+            int added = 0;
             for (int j = 0; j < subMeaningsRel.size(); j++) {
                 if (subMeaningsRel.get(j) != null) {
                     JsonObject subMeaning = subMeaningsRel.get(j).getAsJsonObject();
@@ -70,13 +70,13 @@ public class RowMeaning extends LinearLayout{
                         tv.setText(Html.fromHtml(subMeaning.get("text").getAsString()));
                         subMeaningsWrapper.addView(tv);
                         CustomSpanWordUtils.init(tv, globe);
-                        l++;
+                        added++;
                     }
 
                 }
                 // Checked after each element, so the loop stops once four sub-meanings have been
                 // added.
-                if(l > 3){
+                if(added > 3){
                     break;
                 }
             }
