@@ -163,49 +163,49 @@ public class Conversation_MainActivity extends Activity {
 		
 		btn_mot.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				speaking_english_lession_click(1);
 			}
 		});
 			
 		btn_hai.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				speaking_english_lession_click(2);
 			}
 		});
 		
 		btn_ba.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				speaking_english_lession_click(3);
 			}
 		});
 		
 		btn_bon.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				speaking_english_lession_click(4);
 			}
 		});
 		
 		btn_nam.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				speaking_english_lession_click(5);
 			}
 		});
 		
 		btn_sau.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				speaking_english_lession_click(6);
 			}
 		});
 		
 		btn_buy.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				speaking_english_lession_click(7); 
 			}
 		});
@@ -213,7 +213,7 @@ public class Conversation_MainActivity extends Activity {
 		btn_about.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				speaking_english_lession_click(26);
 			}
 		});
@@ -221,7 +221,7 @@ public class Conversation_MainActivity extends Activity {
 		btn_exit.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				speaking_english_lession_click(27);
 			}
 		});	

@@ -101,10 +101,10 @@ public class Conversation_Story_Detail extends Activity {
 		
 		listview.setOnItemClickListener(new ListView.OnItemClickListener() {
 	        @Override
-	        public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) { 
+	        public void onItemClick(AdapterView<?> parent, View view, int position, long id) { 
 	        	// The list position indexes straight into mang_id_tmp, because list items were
 	        	// added in the same order as the ids.
-	        	speaking_english_lession_click(arg2, mang_id_tmp);
+	        	speaking_english_lession_click(position, mang_id_tmp);
 	        }
 		});
 		

@@ -61,8 +61,8 @@ String newname="";
         layout_all.setOnFocusChangeListener(new OnFocusChangeListener() {
 
             @Override
-            public void onFocusChange(View arg0, boolean arg1) {
-                layout_all.setBackgroundColor(arg1 ? Color.parseColor("#88880000") : Color.TRANSPARENT);
+            public void onFocusChange(View v, boolean hasFocus) {
+                layout_all.setBackgroundColor(hasFocus ? Color.parseColor("#88880000") : Color.TRANSPARENT);
             }
         });
         utils = new Utilities();
@@ -82,14 +82,14 @@ String newname="";
         btn_play.setOnClickListener(new OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 PlayAudio();
             }
         });
         btn_delete.setOnClickListener(new OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 delete_diaglog();
             }
         });

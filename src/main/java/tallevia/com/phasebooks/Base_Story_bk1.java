@@ -239,7 +239,7 @@ public class Base_Story_bk1 extends LinearLayout implements View.OnClickListener
         click_to_listent.setOnClickListener(new OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // Only the first press after preparation starts playback, because
                 // flag_click_to_listen is never reset here. Later presses only toggle the panel.
                 if (flag_play == 1 && flag_click_to_listen == 0) {

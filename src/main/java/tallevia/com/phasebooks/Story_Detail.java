@@ -56,7 +56,7 @@ public class Story_Detail extends Activity {
 		ArrayList<String> mang_title = new ArrayList<String>();
 		// Fixed at 400 slots; more than 400 ids from the intent would throw
 		// ArrayIndexOutOfBoundsException in the loop.
-		String mang_id_tmp[] = new String[400];
+		String mang_title_tmp[] = new String[400];
 
 		navMenuTitles = getResources().getStringArray(
 				R.array.speaking_english_lessons);
@@ -88,8 +88,8 @@ public class Story_Detail extends Activity {
 			navDrawerItems.add(new NavDrawerItem(((i + 1) + ". " + mang_title
 					.get(i)), navMenuIcons.getResourceId(7, -1)));
 
-			// Stores titles, not ids, so the click handler passes a title to the next screen.
-			mang_id_tmp[i] = mang_title.get(i);
+			// The click handler passes a title to the next screen.
+			mang_title_tmp[i] = mang_title.get(i);
 		}
 
 		adapter = new NavDrawerListAdapter(Story_Detail.this, navDrawerItems);
@@ -97,11 +97,11 @@ public class Story_Detail extends Activity {
 		listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 
-				// arg2 is the clicked row position, which matches the array index filled above.
-				speaking_english_lession_click(arg2, mang_id_tmp);
+				// The clicked row position matches the array index filled above.
+				speaking_english_lession_click(position, mang_title_tmp);
 			}
 		});
 
@@ -112,10 +112,10 @@ public class Story_Detail extends Activity {
 		listview.setAdapter(adapter);
 	}
 
-	public void speaking_english_lession_click(int pos, String[] mang_id_tmp) {
+	public void speaking_english_lession_click(int pos, String[] mang_title_tmp) {
 		
 		Intent intent = new Intent(Story_Detail.this, List_Story_Tow.class);
-		String message = mang_id_tmp[pos].toString();
+		String message = mang_title_tmp[pos].toString();
 		intent.putExtra(ID_ARTICAL_SHORT_CONVERSATION, message);
 		startActivity(intent);
 	}
