@@ -93,7 +93,7 @@ public class Conversation_Story_Detail extends Activity {
 		for(int count = 0; count < mang_id.size(); count++){
 			// Every row uses the icon at index 7 of the icon array, or -1 if that entry has no
 			// resource.
-			navDrawerItems.add(new NavDrawerItem(((int)(count+1))+". "+mang_title.get(count), navMenuIcons.getResourceId(7, -1)));
+			navDrawerItems.add(new NavDrawerItem((count+1)+". "+mang_title.get(count), navMenuIcons.getResourceId(7, -1)));
 			mang_id_tmp[count] = mang_id.get(count);
 		}
 		

@@ -363,8 +363,8 @@ public class Base_Story_bk1 extends LinearLayout implements View.OnClickListener
             long currentDuration = mp.getCurrentPosition();
 
             // Updating progress bar
-            int progress = (int) (utils.getProgressPercentage(currentDuration,
-                    totalDuration));
+            int progress = utils.getProgressPercentage(currentDuration,
+                    totalDuration);
 
             songProgressBar.setProgress(progress);
 
