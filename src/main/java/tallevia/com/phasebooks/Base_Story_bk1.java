@@ -187,7 +187,7 @@ public class Base_Story_bk1 extends LinearLayout implements View.OnClickListener
                 // check if seekForward time is lesser than song duration
                 if (currentPosition + seekForwardTime <= mp.getDuration()) {
                     // forward song
-                    mp.seekTo(currentPosition + seekBackwardTime);
+                    mp.seekTo(currentPosition + seekForwardTime);
                 } else {
                     // forward to end position
                     mp.seekTo(mp.getDuration());
@@ -204,7 +204,7 @@ public class Base_Story_bk1 extends LinearLayout implements View.OnClickListener
                 // check if seekBackward time is greater than 0 sec
                 if (currentPosition - seekBackwardTime >= 0) {
                     // backward song
-                    mp.seekTo(currentPosition - seekForwardTime);
+                    mp.seekTo(currentPosition - seekBackwardTime);
                 } else {
                     // backward to starting position
                     mp.seekTo(0);
