@@ -332,10 +332,10 @@ public class Conversation_MainActivity extends Activity {
 	}// end oncreate
 	
 	/**
-	 * Must stay 7 to match the case label in onRequestPermissionsResult. Changing one without the
-	 * other means the result is never handled.
+	 * The request code of the storage and microphone request, and the case label in
+	 * onRequestPermissionsResult that handles its result.
 	 */
-	public int MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE = 7;
+	public final int MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE = 7;
 	
 	/**
 	 * Success requires exactly two results, both granted, in the order they were requested. Any
@@ -345,7 +345,7 @@ public class Conversation_MainActivity extends Activity {
 	public void onRequestPermissionsResult(	int requestCode, String permissions[], int[] grantResults) {
 	    
 		switch (requestCode) {
-	        case 7: {
+	        case MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE: {
 	            if (grantResults.length == 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
 	                Log.d("quyen", "da cap quyen");
 	            } else {

@@ -72,11 +72,11 @@ public class Story_Detail extends Activity {
 		somenu = j.getIntExtra("so_menu", 1);
 
 		String tieu_de = j
-				.getStringExtra("com.example.studyenglishwithfullaudio.val_tieu_de_01");
+				.getStringExtra(MainActivity.val_tieu_de);
 		mang_id = j
-				.getStringArrayListExtra("com.example.studyenglishwithfullaudio.val_id_01");
+				.getStringArrayListExtra(MainActivity.val_id);
 		mang_title = j
-				.getStringArrayListExtra("com.example.studyenglishwithfullaudio.val_title_01");
+				.getStringArrayListExtra(MainActivity.val_title);
 
 		tieude.setText(tieu_de);
 
