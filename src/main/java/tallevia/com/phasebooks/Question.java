@@ -52,11 +52,6 @@ public class Question extends LinearLayout{
 		rd4.setText(ques.getNum4());
 		
 		RadioGroup radiogroup=(RadioGroup) view.findViewById(R.id.radioGroup1);
-		RadioButton button;
-		int selectedid = 0;
-		// Returns -1 when nothing is checked, so button is null here; it is not used afterwards.
-		selectedid=radiogroup.getCheckedRadioButtonId();
-		button=(RadioButton) this.findViewById(selectedid);
 		
 		radiogroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 
