@@ -246,69 +246,69 @@ public class Conversation_MainActivity extends Activity {
 		}
 		
 		// A1
-		ArrayList<Conversation_Short_Conversation> contactList_a1 = new ArrayList<Conversation_Short_Conversation>();
-		contactList_a1 = db_short.get_list_courses(loai_a1);
+		ArrayList<Conversation_Short_Conversation> courseList_a1 = new ArrayList<Conversation_Short_Conversation>();
+		courseList_a1 = db_short.get_list_courses(loai_a1);
 		
 		tieu_de_a1 ="Level 1";
-		for(int i = 0; i < contactList_a1.size(); i++)
+		for(int i = 0; i < courseList_a1.size(); i++)
 		{
-			mang_title_a1.add(contactList_a1.get(i).getTitle());
-			mang_id_a1.add(contactList_a1.get(i).getRow_id());
+			mang_title_a1.add(courseList_a1.get(i).getTitle());
+			mang_id_a1.add(courseList_a1.get(i).getRow_id());
 		}
 		
 		// A2
-		ArrayList<Conversation_Short_Conversation> contactList_a2 = new ArrayList<Conversation_Short_Conversation>();
-		contactList_a2 = db_short.get_list_courses(loai_a2);
+		ArrayList<Conversation_Short_Conversation> courseList_a2 = new ArrayList<Conversation_Short_Conversation>();
+		courseList_a2 = db_short.get_list_courses(loai_a2);
 		
 		tieu_de_a2 ="Level 2";
-		for(int i = 0; i < contactList_a2.size(); i++)
+		for(int i = 0; i < courseList_a2.size(); i++)
 		{
-			mang_title_a2.add(contactList_a2.get(i).getTitle());
-			mang_id_a2.add(contactList_a2.get(i).getRow_id());
+			mang_title_a2.add(courseList_a2.get(i).getTitle());
+			mang_id_a2.add(courseList_a2.get(i).getRow_id());
 		}
 		
 		// B1
-		ArrayList<Conversation_Short_Conversation> contactList_b1 = new ArrayList<Conversation_Short_Conversation>();
-		contactList_b1 = db_short.get_list_courses(loai_b1);
+		ArrayList<Conversation_Short_Conversation> courseList_b1 = new ArrayList<Conversation_Short_Conversation>();
+		courseList_b1 = db_short.get_list_courses(loai_b1);
 		
 		tieu_de_b1 ="Level 3";
-		for(int i = 0; i < contactList_b1.size(); i++)
+		for(int i = 0; i < courseList_b1.size(); i++)
 		{
-			mang_title_b1.add(contactList_b1.get(i).getTitle());
-			mang_id_b1.add(contactList_b1.get(i).getRow_id());
+			mang_title_b1.add(courseList_b1.get(i).getTitle());
+			mang_id_b1.add(courseList_b1.get(i).getRow_id());
 		}
 		
 		// B2
-		ArrayList<Conversation_Short_Conversation> contactList_b2 = new ArrayList<Conversation_Short_Conversation>();
-		contactList_b2 = db_short.get_list_courses(loai_b2);
+		ArrayList<Conversation_Short_Conversation> courseList_b2 = new ArrayList<Conversation_Short_Conversation>();
+		courseList_b2 = db_short.get_list_courses(loai_b2);
 		
 		tieu_de_b2 ="Level 4";
-		for(int i = 0; i < contactList_b2.size(); i++)
+		for(int i = 0; i < courseList_b2.size(); i++)
 		{
-			mang_title_b2.add(contactList_b2.get(i).getTitle());
-			mang_id_b2.add(contactList_b2.get(i).getRow_id());
+			mang_title_b2.add(courseList_b2.get(i).getTitle());
+			mang_id_b2.add(courseList_b2.get(i).getRow_id());
 		}
 		
 		// C1
-		ArrayList<Conversation_Short_Conversation> contactList_c1 = new ArrayList<Conversation_Short_Conversation>();
-		contactList_c1 = db_short.get_list_courses(loai_c1);
+		ArrayList<Conversation_Short_Conversation> courseList_c1 = new ArrayList<Conversation_Short_Conversation>();
+		courseList_c1 = db_short.get_list_courses(loai_c1);
 		
 		tieu_de_c1 ="Level 5";
-		for(int i = 0; i < contactList_c1.size(); i++)
+		for(int i = 0; i < courseList_c1.size(); i++)
 		{
-			mang_title_c1.add(contactList_c1.get(i).getTitle());
-			mang_id_c1.add(contactList_c1.get(i).getRow_id());
+			mang_title_c1.add(courseList_c1.get(i).getTitle());
+			mang_id_c1.add(courseList_c1.get(i).getRow_id());
 		}
 		
 		// C2
-		ArrayList<Conversation_Short_Conversation> contactList_c2 = new ArrayList<Conversation_Short_Conversation>();
-		contactList_c2 = db_short.get_list_courses(loai_c2);
+		ArrayList<Conversation_Short_Conversation> courseList_c2 = new ArrayList<Conversation_Short_Conversation>();
+		courseList_c2 = db_short.get_list_courses(loai_c2);
 		
 		tieu_de_c2 ="Level 6";
-		for(int i = 0; i < contactList_c2.size(); i++)
+		for(int i = 0; i < courseList_c2.size(); i++)
 		{
-			mang_title_c2.add(contactList_c2.get(i).getTitle());
-			mang_id_c2.add(contactList_c2.get(i).getRow_id());
+			mang_title_c2.add(courseList_c2.get(i).getTitle());
+			mang_id_c2.add(courseList_c2.get(i).getRow_id());
 		}
 		db_short.close();
 		
