@@ -68,9 +68,9 @@ public class Base_Story_bk1 extends LinearLayout implements View.OnClickListener
         title = title_truyen + "   " + thutu;
         link_audio = link_audio_truyen;
         story = story_truyen;
-        // The closing tags and the *1*..*5* markers must be removed before line 74. Any '*' still
-        // left after that becomes a blank-line paragraph break, so a numbered marker would
-        // otherwise leave a stray digit between breaks.
+        // The closing tags and the *1*..*5* markers must be removed before the '*' replacement.
+        // Any '*' still left after that becomes a blank-line paragraph break, so a numbered marker
+        // would otherwise leave a stray digit between breaks.
         story = story.replace("</blockquote>", "");
         story = story.replace("*1*", "");
         story = story.replace("*2*", "");
